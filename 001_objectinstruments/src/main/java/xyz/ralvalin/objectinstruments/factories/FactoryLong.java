@@ -1,7 +1,9 @@
 package xyz.ralvalin.objectinstruments.factories;
 
 import javafx.scene.control.Spinner;
+import javafx.scene.control.SpinnerValueFactory;
 import javafx.scene.layout.Region;
+import javafx.util.converter.LongStringConverter;
 
 import xyz.ralvalin.objectinstruments.Factory;
 
@@ -15,7 +17,13 @@ public class FactoryLong extends Factory<Long> {
 	//--------------------------------------------------------------------------------------------------------------------------------------
 
 	public FactoryLong() {
-		spnValue = new Spinner<>(-0x1p63, 0x1p63, 0);
+		// Spinner has no value factory of Longs, so this one steps over the long range, stopping at
+		// its ends.
+		spnValue = new Spinner<>(new SpinnerValueFactory<Long>() {
+			{ setConverter(new LongStringConverter()); setValue(0L); }
+			@Override public void decrement(int steps) { setValue(getValue() < Long.MIN_VALUE + steps ? Long.MIN_VALUE : getValue() - steps); }
+			@Override public void increment(int steps) { setValue(getValue() > Long.MAX_VALUE - steps ? Long.MAX_VALUE : getValue() + steps); }
+		});
 		spnValue.valueProperty().addListener((
 			(observable, oldValue, newValue) -> fireChanged()
 		));

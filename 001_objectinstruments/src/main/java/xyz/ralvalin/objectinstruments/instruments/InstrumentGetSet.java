@@ -7,6 +7,7 @@ import javafx.scene.layout.Region;
 
 import xyz.ralvalin.functions.interfaces.Action1;
 import xyz.ralvalin.functions.interfaces.Function0;
+import xyz.ralvalin.functions.interfaces.Function1;
 import xyz.ralvalin.javafx.LabelPlus;
 import xyz.ralvalin.objectinstruments.Context;
 import xyz.ralvalin.objectinstruments.Factory;
@@ -58,14 +59,14 @@ public class InstrumentGetSet<V> extends Instrument {
 		}
 		// Looked up by runtime class, so a subclass instance picks its own class's factory, not
 		// the declared type's.
-		var factoryCreator = (Function0<Factory<V>>)Utils.cast(context.factoryCreators().at(value.getClass()));
-		return new InstrumentGetSet<>(name, getter, setter, factoryCreator);
+		var factoryCreator = (Function1<Object, Factory<V>>)Utils.cast(context.factoryCreators().at(value.getClass()));
+		return new InstrumentGetSet<>(name, getter, setter, () -> factoryCreator.at(null));
 	}
 
 	public static <V> InstrumentGetSet<V> with(String name, Function0<? extends V> getter, Action1<? super V> setter, Class<V> type, Context context) {
 		// An explicit type skips calling the getter, so a null initial value is allowed.
-		var factoryCreator = (Function0<Factory<V>>)Utils.cast(context.factoryCreators().at(type));
-		return new InstrumentGetSet<>(name, getter, setter, factoryCreator);
+		var factoryCreator = (Function1<Object, Factory<V>>)Utils.cast(context.factoryCreators().at(type));
+		return new InstrumentGetSet<>(name, getter, setter, () -> factoryCreator.at(null));
 	}
 
 	//--------------------------------------------------------------------------------------------------------------------------------------

@@ -94,13 +94,13 @@ public class InstrumentObject<T> extends ObjectInstrument<T> {
 	// --- Shorthands ---------
 
 	public static <T> InstrumentObject<T> of(Class<? super T> classLow, T object, A1<Field> onFieldChange, Context context) {
-		return of(object.getClass(), classLow, object, onFieldChange, context);
+		return of((Class<T>) object.getClass(), classLow, object, onFieldChange, context);
 	}
 
 	public static <T> InstrumentObject<T> ofDeclared(T object, A1<Field> onFieldChange, Context context) {
 		// Bounding at the direct superclass leaves only members declared in the runtime class
 		// itself.
-		return of(object.getClass().getSuperclass(), object, onFieldChange, context);
+		return of((Class<? super T>) object.getClass().getSuperclass(), object, onFieldChange, context);
 	}
 
 	public static <T> InstrumentObject<T> ofObject(T object, A1<Field> onFieldChange, Context context) {
@@ -132,7 +132,7 @@ public class InstrumentObject<T> extends ObjectInstrument<T> {
 	}
 
 	public static <T> InstrumentObject<T> ofObject(T object, Context context) {
-		return of(object, A1.NOOP(), context);
+		return ofObject(object, A1.NOOP(), context);
 	}
 
 	public static <T> InstrumentObject<T> of(T object, Context context) {

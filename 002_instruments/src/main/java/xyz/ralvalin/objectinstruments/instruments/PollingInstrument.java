@@ -24,6 +24,10 @@ public class PollingInstrument<T> extends ObjectInstrument<T> {
 		instrument.update();
 	}
 
+	@Override public void afterSetBox() {
+		instrument.setBox(box());
+	}
+
 	@Override public Region node() {
 		return instrument.node();
 	}

@@ -1,0 +1,7 @@
+// Stand-in for the maker's functions library (xyz.ralvalin.functions), which no registry serves.
+package xyz.ralvalin.functions.interfaces;
+
+@FunctionalInterface
+public interface Function0<R> {
+	R at();
+}
