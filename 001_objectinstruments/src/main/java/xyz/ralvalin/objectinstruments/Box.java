@@ -36,7 +36,6 @@ public class Box {
 
 	public Box(Node caption, Instrument instrument) {
 		paneCaption = new HBox(Resources.BX_CAPTION_SPACING);
-		paneCaption.setStyle(Resources.BX_CAPTION_INSTRUMENT_STYLE);
 		paneCaption.setPadding(new Insets(0, 0, 0, Resources.BX_CAPTION_INDENT));
 		HBox.setHgrow(paneCaption, Priority.ALWAYS);
 		setNodeCaptionGiven(caption);
