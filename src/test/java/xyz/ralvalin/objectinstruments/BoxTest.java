@@ -26,7 +26,7 @@ class BoxTest {
 	}
 
 	public static class Ship {
-		final Point point = new Point();
+		Point point = new Point();
 
 		public Point position() {
 			return point;
@@ -62,6 +62,11 @@ class BoxTest {
 		showResult().fire();
 		assertEquals(1, boxes().size());
 		assertEquals(0, showResult().index());
+
+		ship.point = null;
+		find(boxes().get(0), CycleButton.class).get(3).fire();
+		showResult().fire();
+		assertEquals(List.of(), find(boxes().get(1), Slider.class));
 	}
 
 	@Test

@@ -89,9 +89,7 @@ public class InstrumentField<T> extends ObjectInstrument<T> {
 			// Unchecked cast. A mismatched V shows up only where the value is used.
 			return (V)field.get(object());
 		} catch (IllegalAccessException e) {
-			// An access failure is printed and read as null instead of being thrown.
-			e.printStackTrace();
-			return null;
+			throw new IllegalStateException(e);
 		}
 	}
 
@@ -103,7 +101,7 @@ public class InstrumentField<T> extends ObjectInstrument<T> {
 			// onChange runs only after a successful write. It is skipped when access fails.
 			onChange.execute();
 		} catch (IllegalAccessException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 	}
 

@@ -264,6 +264,7 @@ public class InstrumentMethod<T> extends ObjectInstrument<T> {
 			boxResult.setNodeCaptionGiven(null);
 			boxResult.onPanelChange().remove(onResultBoxPanelChange);
 			boxResult = null;
+			instrumentResult = null;
 		}
 	}
 
