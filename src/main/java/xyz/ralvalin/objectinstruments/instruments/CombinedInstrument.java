@@ -6,6 +6,7 @@ import javafx.scene.layout.Region;
 import javafx.scene.layout.VBox;
 
 import xyz.ralvalin.objectinstruments.Instrument;
+import xyz.ralvalin.objectinstruments.resources.Resources;
 
 /**
  * Stacks several instruments vertically and forwards update and box changes to each of them.
@@ -21,7 +22,7 @@ public class CombinedInstrument extends Instrument {
 		// List.copyOf fixes the children at construction and throws on null elements.
 		this.instruments = List.copyOf(instruments);
 		// The argument is the spacing: rows sit 1 pixel apart.
-		this.node = new VBox(1);
+		this.node = new VBox(Resources.CI_SPACING);
 		this.instruments.forEach(instrument -> node.getChildren().add(instrument.node()));
 	}
 

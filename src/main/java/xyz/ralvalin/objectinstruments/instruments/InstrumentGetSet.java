@@ -35,7 +35,7 @@ public class InstrumentGetSet<V> extends Instrument {
 		factory = factoryCreator.at();
 		Region nodeFactory = factory.node();
 		// Editor is at least 120 wide and grows to fill the rest of the row.
-		nodeFactory.setMinWidth(120);
+		nodeFactory.setMinWidth(Resources.MI_FACTORY_WIDTH);
 		HBox.setHgrow(nodeFactory, Priority.ALWAYS);
 		pane = new HBox(lbpName, nodeFactory);
 		pane.setPadding(Resources.BX_TEXT_INSTRUMENT_PADDING);

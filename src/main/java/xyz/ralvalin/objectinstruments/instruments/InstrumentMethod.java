@@ -113,7 +113,7 @@ public class InstrumentMethod<T> extends ObjectInstrument<T> {
 		lbpShortResult = new LabelPlus();
 
 		nodeBar = new HBox(
-			0,
+			Resources.MI_BAR_SPACING,
 			lbpName,
 			cybShowResult,
 			cybAutoInvoke,
@@ -122,12 +122,12 @@ public class InstrumentMethod<T> extends ObjectInstrument<T> {
 		);
 
 
-		paneContent = new VBox(1);
+		paneContent = new VBox(Resources.MI_PARAMS_SPACING);
 		paneContent.setMaxWidth(Double.POSITIVE_INFINITY);
 		HBox.setHgrow(paneContent, Priority.ALWAYS);
 
 		HBox contentWithIndent = new HBox(
-			new Spacing(17),
+			new Spacing(Resources.MI_PARAM_INDENT),
 			paneContent
 		);
 
@@ -186,12 +186,12 @@ public class InstrumentMethod<T> extends ObjectInstrument<T> {
 			LabelPlus lblParamName = new LabelPlus(UtilsOI.identifierText(parameter.getName()));
 			// This is 160 rather than 177 because the content sits behind a 17-pixel Spacing: 160
 			// + 17 = 177, so columns align with the name label.
-			lblParamName.setPrefWidth(160);
+			lblParamName.setPrefWidth(Resources.MI_NAMES_WIDTH);
 			lblParamName.setMinWidth(lblParamName.getPrefWidth());
 			lblParamName.setMaxWidth(lblParamName.getPrefWidth());
 
 			Region nodeFactory = factory.node();
-			nodeFactory.setMinWidth(120);
+			nodeFactory.setMinWidth(Resources.MI_FACTORY_WIDTH);
 			HBox.setHgrow(nodeFactory, Priority.ALWAYS);
 
 			HBox param = new HBox(
@@ -248,8 +248,8 @@ public class InstrumentMethod<T> extends ObjectInstrument<T> {
 		boxResult = new Box(new Label(method.getName()), null);
 		boxResult.setPanel(box().panel());
 		// Hover highlighting links this row and the result box in both directions.
-		dvTo = new HoverDependencyVisualisation(pane, boxResult.base(), "-fx-background-color: hsba(145, 100.0%, 100%, 0.0625)", true);
-		dvFrom = new HoverDependencyVisualisation(boxResult.region(), nodeBar, "-fx-background-color: hsba(145, 100.0%, 100%, 0.0625)", false);
+		dvTo = new HoverDependencyVisualisation(pane, boxResult.base(), Resources.STYLE_HIGHLIGHTED, true);
+		dvFrom = new HoverDependencyVisualisation(boxResult.region(), nodeBar, Resources.STYLE_HIGHLIGHTED, false);
 		boxResult.onPanelChange().add(onResultBoxPanelChange);
 	}
 
