@@ -1,6 +1,5 @@
 package xyz.ralvalin.objectinstruments.instruments;
 
-import javafx.scene.Node;
 import javafx.scene.control.TextArea;
 import javafx.scene.layout.Pane;
 import javafx.scene.layout.Region;
@@ -26,17 +25,16 @@ public class InstrumentText extends Instrument {
 		textArea.setEditable(false);
 		textArea.setPrefHeight(height);
 
-		pane = new StackPane(new Node[]{textArea});
+		pane = new StackPane(textArea);
 	}
 
 	@Override public void update() {
 		// setText can move the view, so the scroll position is saved here and restored afterwards.
-		double sl = textArea.getScrollLeft();
-		double st = textArea.getScrollTop();
-		String text = textGetter.at();
-		textArea.setText(text);
-		textArea.setScrollLeft(sl);
-		textArea.setScrollTop(st);
+		double scrollLeft = textArea.getScrollLeft();
+		double scrollTop = textArea.getScrollTop();
+		textArea.setText(textGetter.at());
+		textArea.setScrollLeft(scrollLeft);
+		textArea.setScrollTop(scrollTop);
 	}
 
 	@Override public Region node() {
