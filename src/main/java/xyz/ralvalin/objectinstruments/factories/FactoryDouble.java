@@ -16,8 +16,7 @@ public class FactoryDouble extends Factory<Double> {
 
 	public FactoryDouble(Object params) {
 		// Any params other than a GadgetDouble, null included, give the unit interval.
-		if (params instanceof GadgetDouble) {
-			GadgetDouble annotation = ((GadgetDouble) params);
+		if (params instanceof GadgetDouble annotation) {
 			interval = Interval.pq(annotation.p(), annotation.q());
 		} else {
 			interval = Interval.UNIT;

@@ -59,13 +59,13 @@ public class InstrumentGetSet<V> extends Instrument {
 		}
 		// Looked up by runtime class, so a subclass instance picks its own class's factory, not
 		// the declared type's.
-		var factoryCreator = (Function1<Object, Factory<V>>)Utils.cast(context.factoryCreators().at(value.getClass()));
+		Function1<Object, Factory<V>> factoryCreator = Utils.cast(context.factoryCreators().at(value.getClass()));
 		return new InstrumentGetSet<>(name, getter, setter, () -> factoryCreator.at(null));
 	}
 
 	public static <V> InstrumentGetSet<V> with(String name, Function0<? extends V> getter, Action1<? super V> setter, Class<V> type, Context context) {
 		// An explicit type skips calling the getter, so a null initial value is allowed.
-		var factoryCreator = (Function1<Object, Factory<V>>)Utils.cast(context.factoryCreators().at(type));
+		Function1<Object, Factory<V>> factoryCreator = Utils.cast(context.factoryCreators().at(type));
 		return new InstrumentGetSet<>(name, getter, setter, () -> factoryCreator.at(null));
 	}
 
