@@ -99,13 +99,13 @@ public class Resources {
 
 
 
-    // Bundle Bar:
+    // Box Bar:
 
     public static final String BX_BAR_STYLE = "-fx-background-color: hsba(0, 0%, 100%, 0.05);";
 
 
 
-    // Bundle Panel:
+    // Box:
 
     public static final double BX_BAR_SPACING = 0;
     public static final double BX_INSTRUMENT_HOLDER_WIDTH_PREFFERED = 300;
@@ -133,7 +133,7 @@ public class Resources {
 
 
 
-    // Market Instrument:
+    // Method Instrument:
 
     public static final double MI_NAMES_WIDTH = 160;
     public static final double MI_FACTORY_WIDTH = 120;
